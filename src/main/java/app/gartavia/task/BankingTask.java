@@ -40,10 +40,10 @@ public class BankingTask extends Task {
 
     private final SquireGartaviaPlugin plugin;
     private final SquireGartaviaConfig config;
-    private final GartaviaContext context;
+    private final TileObjectTracker context;
 
     @Inject
-    public BankingTask(SquireGartaviaConfig config, SquireGartaviaPlugin plugin, GartaviaContext context) {
+    public BankingTask(SquireGartaviaConfig config, SquireGartaviaPlugin plugin, TileObjectTracker context) {
         this.config = config;
         this.plugin = plugin;
         this.context = context;

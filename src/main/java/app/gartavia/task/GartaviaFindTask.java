@@ -96,7 +96,7 @@ public class GartaviaFindTask extends Task {
 						}
 					}
 				}
-				// Falls through to the pathing step
+				break;
 			case PATHING:
 				{
 					// Walk to the last matched area

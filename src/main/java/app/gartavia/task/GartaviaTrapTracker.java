@@ -52,7 +52,7 @@ public class GartaviaTrapTracker {
 
         final AreaRegion area = context.getCurrentArea();
         context.getCurrentCondition();
-        final int state = context.getVarbitValue();
+        final int state = context.getStateValue();
 
         if (area != null || state != 0) {
 

@@ -95,7 +95,7 @@ public class TileObjectTracker {
     private AreaRegion currentArea;
 
     @Getter
-    private TrailSpot currentCondition;
+    private TrailToSpot currentCondition;
 
     @Getter
     private int stateValue;
@@ -260,7 +260,7 @@ public class TileObjectTracker {
         boolean wasInSpecialArea = inSpecialArea;
 
         for (TrackedArea area : TrackedArea.values()) {
-            for (TrailSpot condition : area.getSpots()) {
+            for (TrailToSpot condition : area.getSpots()) {
                 int value = client.getVarbitValue(condition.getVarbitId());
                 if (condition.getValue() == value) {
                     currentArea = area.getRegion();

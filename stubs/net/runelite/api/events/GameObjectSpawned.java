@@ -1,0 +1,12 @@
+// Stand-in for the client's GameObjectSpawned event (the real client is not served by any registry).
+package net.runelite.api.events;
+
+import net.runelite.api.GameObject;
+
+import lombok.Value;
+
+@Value
+public class GameObjectSpawned
+{
+	GameObject gameObject;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the client's VarbitChanged event (the real client is not served by any registry).
+package net.runelite.api.events;
+
+import lombok.Value;
+
+@Value
+public class VarbitChanged
+{
+	int varbitId;
+	int value;
+}

@@ -1,0 +1,28 @@
+// Stand-in for the client's settings store (the real client is not served by any registry):
+// a settings interface is answered by a proxy giving each item's set value, else its default.
+package net.runelite.client.config;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ConfigManager
+{
+	private final Map<String, Object> values = new HashMap<>();
+
+	public void setConfiguration(String group, String key, Object value)
+	{
+		values.put(group + "." + key, value);
+	}
+
+	public <T extends Config> T getConfig(Class<T> type)
+	{
+		String group = type.getAnnotation(ConfigGroup.class).value();
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) ->
+		{
+			String key = group + "." + method.getAnnotation(ConfigItem.class).keyName();
+			return values.containsKey(key) ? values.get(key) : InvocationHandler.invokeDefault(proxy, method, args);
+		}));
+	}
+}
