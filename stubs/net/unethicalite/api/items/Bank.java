@@ -61,7 +61,7 @@ public class Bank
 	public static void withdraw(int id, int amount, WithdrawMode mode)
 	{
 		Client client = Client.getCurrent();
-		Item stack = client.getBank().stream().filter(i -> i.getId() == id).findFirst().orElse(null);
+		Item stack = stackOf(id);
 		if (stack == null)
 		{
 			return;
@@ -82,14 +82,14 @@ public class Bank
 	public static void depositAll(int id)
 	{
 		Client client = Client.getCurrent();
-		List<Item> items = net.unethicalite.api.items.Inventory.getAll(i -> i.getId() == id);
+		List<Item> items = net.unethicalite.api.items.Inventory.getAll(net.unethicalite.api.items.Inventory.ofIds(id));
 		if (items.isEmpty())
 		{
 			return;
 		}
 		int quantity = items.stream().mapToInt(Item::getQuantity).sum();
 		client.getInventory().removeAll(items);
-		Item stack = client.getBank().stream().filter(i -> i.getId() == id).findFirst().orElse(null);
+		Item stack = stackOf(id);
 		if (stack == null)
 		{
 			client.getBank().add(new Item(id, items.get(0).getName(), quantity, items.get(0).getActions()));
@@ -99,5 +99,10 @@ public class Bank
 			stack.setQuantity(stack.getQuantity() + quantity);
 		}
 		client.record("deposit " + quantity + " x " + items.get(0).getName());
+	}
+
+	private static Item stackOf(int id)
+	{
+		return Client.getCurrent().getBank().stream().filter(net.unethicalite.api.items.Inventory.ofIds(id)).findFirst().orElse(null);
 	}
 }
