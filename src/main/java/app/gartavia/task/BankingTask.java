@@ -93,8 +93,9 @@ public class BankingTask extends Task {
 
             for (int id : energyRestoration.getItemIds()) {
                 if (Bank.contains(id)) {
+                    int needed = unfindCount;
                     unfindCount -= Bank.getCount(true, id);
-                    Bank.withdraw(id, config.quantity(), WithdrawMode.ITEM);
+                    Bank.withdraw(id, needed, WithdrawMode.ITEM);
                     if (unfindCount <= 0) {
                         break;
                     }

@@ -103,7 +103,7 @@ public class GartaviaFindTask extends Task {
 					WorldPoint nearestArea = Iterables.getLast(nearestAreas).getLocation();
 					TileObject areaTile = injectedContext.getLocationObjects().get(nearestArea);
 
-					if (injectedContext.getCurrentArea() == AreaRegion.ACTIVE && areaTile.distanceTo(Players.getLocal()) > 5) {
+					if (injectedContext.getCurrentArea() == AreaRegion.ACTIVE && areaTile != null && areaTile.distanceTo(Players.getLocal()) > 5) {
 						// Use a shortcut when it is closer to the area's object than the player is
 
 						TileObject shortcutObject = TileObjects.getNearest(candidate ->
@@ -126,8 +126,10 @@ public class GartaviaFindTask extends Task {
 				{
 					WorldPoint latest = Iterables.getLast(nearestAreas).getLocation();
 					TileObject dugWeed = TileObjects.getNearest(latest, x -> x.hasAction(TxStr.str[7]));
-					System.out.println(dugWeed.getWorldLocation());
-					dugWeed.interact(TxStr.str[3]);
+					if (dugWeed != null) {
+						System.out.println(dugWeed.getWorldLocation());
+						dugWeed.interact(TxStr.str[3]);
+					}
 					break;
 				}
 			case FINISHING:

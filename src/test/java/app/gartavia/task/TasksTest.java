@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.runelite.api.GameObject;
 import net.runelite.api.Item;
+import net.runelite.api.Player;
 import net.runelite.api.coords.WorldPoint;
 
 import org.junit.jupiter.api.Test;
@@ -29,11 +30,17 @@ class TasksTest extends PluginFixture {
         assertEquals("Finding Gartavia", currentTask());
         assertTrue(client.getActions().isEmpty());
 
-        spawn(new GameObject(4, "Spot", TrackedArea.CENTRE.getLocation()));
         setVarbit(5770, 1);
         setVarbit(5771, 1);
+        GartaviaFindTask find = get(GartaviaFindTask.class);
+        assertTrue(find.run());
+        assertEquals(TrackedArea.CENTRE.getLocation(), client.getDestination());
+        spawn(new GameObject(4, "Spot", TrackedArea.CENTRE.getLocation()));
         host.tick();
         assertEquals(TrackedArea.CENTRE.getLocation(), client.getDestination());
+
+        client.setLocalPlayer(new Player(TrackedArea.NORTH.getLocation()));
+        assertTrue(find.run());
 
         setVarbit(5766, 2);
         host.tick();
