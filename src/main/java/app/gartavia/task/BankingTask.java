@@ -89,20 +89,20 @@ public class BankingTask extends Task {
 
         EnergyRestoration energyRestoration = config.useEnergyRestoration();
         if (energyRestoration != EnergyRestoration.NONE) {
-            int unfindCount = config.quantity();
+            int remainingCount = config.quantity();
 
             for (int id : energyRestoration.getItemIds()) {
                 if (Bank.contains(id)) {
-                    int needed = unfindCount;
-                    unfindCount -= Bank.getCount(true, id);
+                    int needed = remainingCount;
+                    remainingCount -= Bank.getCount(true, id);
                     Bank.withdraw(id, needed, WithdrawMode.ITEM);
-                    if (unfindCount <= 0) {
+                    if (remainingCount <= 0) {
                         break;
                     }
                 }
             }
 
-            if (unfindCount > 0) {
+            if (remainingCount > 0) {
                 Log.debug("" + config.useEnergyRestoration() + "");
                 plugin.forceStop();
                 return true;

@@ -41,18 +41,18 @@ public class GartaviaFindTask extends Task {
 
     private final SquireGartaviaConfig config;
 	private final SquireGartaviaPlugin plugin;
-	private final SupplyCheckTask spawnData;
+	private final SupplyCheckTask supplyCheckTask;
 
 	@Inject
-	private TileObjectTracker injectedContext;
+	private TileObjectTracker context;
 	private final GartaviaTrapTracker tracker;
 
 	@Inject
-	public GartaviaFindTask(SquireGartaviaPlugin plugin, SquireGartaviaConfig config, GartaviaTrapTracker tracker, SupplyCheckTask spawnData) {
+	public GartaviaFindTask(SquireGartaviaPlugin plugin, SquireGartaviaConfig config, GartaviaTrapTracker tracker, SupplyCheckTask supplyCheckTask) {
 		this.plugin = plugin;
 		this.config = config;
 		this.tracker = tracker;
-		this.spawnData = spawnData;
+		this.supplyCheckTask = supplyCheckTask;
 	}
 
 	@Override
@@ -76,13 +76,13 @@ public class GartaviaFindTask extends Task {
 		}
 
 		GartaviaState state = tracker.getState();
-		List<TrackedArea> nearestAreas = injectedContext.getMatchedAreas();
+		List<TrackedArea> matchedAreas = context.getMatchedAreas();
 
 		switch (state) {
 			case STARTING:
 				{
 					TileObject trap = TileObjects.getNearest(x ->
-							GartaviaTrapTracker.trapAnimationIds.contains(x.getId()) &&
+							GartaviaTrapTracker.trapObjectIds.contains(x.getId()) &&
 									x.hasAction(TxStr.str[10])
 					);
 
@@ -100,10 +100,10 @@ public class GartaviaFindTask extends Task {
 			case PATHING:
 				{
 					// Walk to the last matched area
-					WorldPoint nearestArea = Iterables.getLast(nearestAreas).getLocation();
-					TileObject areaTile = injectedContext.getLocationObjects().get(nearestArea);
+					WorldPoint lastAreaLocation = Iterables.getLast(matchedAreas).getLocation();
+					TileObject areaTile = context.getLocationObjects().get(lastAreaLocation);
 
-					if (injectedContext.getCurrentArea() == AreaRegion.ACTIVE && areaTile != null && areaTile.distanceTo(Players.getLocal()) > 5) {
+					if (context.getCurrentArea() == AreaRegion.ACTIVE && areaTile != null && areaTile.distanceTo(Players.getLocal()) > 5) {
 						// Use a shortcut when it is closer to the area's object than the player is
 
 						TileObject shortcutObject = TileObjects.getNearest(candidate ->
@@ -119,12 +119,12 @@ public class GartaviaFindTask extends Task {
 						}
 					}
 
-					Movement.setDestination(nearestArea);
+					Movement.setDestination(lastAreaLocation);
 					break;
 				}
 			case INSPECTING:
 				{
-					WorldPoint latest = Iterables.getLast(nearestAreas).getLocation();
+					WorldPoint latest = Iterables.getLast(matchedAreas).getLocation();
 					TileObject dugWeed = TileObjects.getNearest(latest, x -> x.hasAction(TxStr.str[7]));
 					if (dugWeed != null) {
 						System.out.println(dugWeed.getWorldLocation());

@@ -25,7 +25,7 @@ public class GartaviaTrapTracker {
     private static final String secondTrapAction = decryptCipher("", "");
     public static final String trapLabel = decryptCipher("",
         "");
-    public static final List<Integer> trapAnimationIds = Arrays.asList(30519, 30520, 30521, 30522, 30523);
+    public static final List<Integer> trapObjectIds = Arrays.asList(30519, 30520, 30521, 30522, 30523);
     public static final List<WorldPoint> trapPoints = Arrays.asList(
         new WorldPoint(0xE6D, 0xED6, 0),
         new WorldPoint(0xE76, 0xEE0, 0),

@@ -31,16 +31,16 @@ public class GartaviaInfoBox extends OverlayPanel
 {
 
 	private final TaskManager taskManager;
-	private final GartaviaTrapTracker state;
+	private final GartaviaTrapTracker trapTracker;
 
 	private final SquireGartaviaPlugin plugin;
 
 	@Inject
-	private GartaviaInfoBox(SquireGartaviaPlugin plugin, GartaviaTrapTracker state)
+	private GartaviaInfoBox(SquireGartaviaPlugin plugin, GartaviaTrapTracker trapTracker)
 	{
 		this.plugin = plugin;
 		taskManager = plugin.getManager();
-		this.state = state;
+		this.trapTracker = trapTracker;
 		setPosition(OverlayPosition.BOTTOM_LEFT);
 	}
 
@@ -85,7 +85,7 @@ public class GartaviaInfoBox extends OverlayPanel
 				.build());
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(labels[4])
-				.right(state.getState().toString())
+				.right(trapTracker.getState().toString())
 				.build());
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(labels[5])
