@@ -134,7 +134,7 @@ public class GartaviaFindTask extends Task {
 				}
 			case FINISHING:
 				{
-					WorldPoint lastTrapLoc = GartaviaTrapTracker.trapPoints.get(Vars.getBit(5766) - 1);
+					WorldPoint lastTrapLoc = GartaviaTrapTracker.trapPoints.get(Vars.getBit(TileObjectTracker.SPECIAL_VARBIT) - 1);
 					TileObject lastTrap = tracker.getTrapAt(lastTrapLoc);
 
 					if (lastTrapLoc.distanceTo(Players.getLocal()) < 7) {

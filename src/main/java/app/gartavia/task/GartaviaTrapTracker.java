@@ -56,7 +56,7 @@ public class GartaviaTrapTracker {
 
         if (area != null || state != 0) {
 
-            if (Vars.getBit(5766) > 0) {
+            if (Vars.getBit(TileObjectTracker.SPECIAL_VARBIT) > 0) {
                 return GartaviaState.FINISHING;
             }
 

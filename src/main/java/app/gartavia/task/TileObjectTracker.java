@@ -71,7 +71,7 @@ public class TileObjectTracker {
     private static final List<Integer> regionIds = ImmutableList.of(14652, 14651, 14908, 14907);
 
     // Varbit read into stateValue on every update
-    private static final int SPECIAL_VARBIT = 5766;
+    static final int SPECIAL_VARBIT = 5766;
 
     // Varbit that, when positive, marks the special area as entered
     private static final int SPECIAL_AREA_VARBIT = 5767;
