@@ -51,7 +51,6 @@ public class GartaviaTrapTracker {
         }
 
         final AreaRegion area = context.getCurrentArea();
-        context.getCurrentCondition();
         final int state = context.getStateValue();
 
         if (area != null || state != 0) {

@@ -47,10 +47,9 @@ public class GartaviaInfoBox extends OverlayPanel
 	public long perHour(int amt)
 	{
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
-		long accumulated = duration.toMillis();
 		if (!duration.isZero())
 		{
-			return (int) ((double) amt * Duration.ofHours(1).toMillis() / accumulated);
+			return (int) ((double) amt * Duration.ofHours(1).toMillis() / duration.toMillis());
 		}
 		return 0;
 	}
